@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -44,7 +45,7 @@ public class Start {
 
     @Test
     public void run() throws InterruptedException {
-        android.app.Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         Activity activity = show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         String taps = System.getProperty("flyme.taps", "");
         for (String text : taps.isEmpty() ? new String[0] : taps.split("\n")) {
