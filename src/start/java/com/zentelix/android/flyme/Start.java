@@ -112,8 +112,11 @@ public class Start {
             for (int i = 0; i < group.getChildCount(); i++) {
                 print(group.getChildAt(i));
             }
-        } else if (!texts(view).isEmpty()) {
-            System.out.println("  " + texts(view));
+        } else {
+            String line = texts(view);
+            if (!line.isEmpty()) {
+                System.out.println("  " + line);
+            }
         }
     }
 

@@ -110,8 +110,9 @@ public class JobsTest {
             for (int i = 0; i < row.getChildCount(); i++) {
                 TextView line = (TextView) row.getChildAt(i);
                 if (line.getVisibility() == View.VISIBLE) {
-                    lines.add(text(line));
-                    String label = text(line).split(" : ")[0];
+                    String shown = text(line);
+                    lines.add(shown);
+                    String label = shown.split(" : ")[0];
                     if (label.equals("Expected Time")) {
                         assertEquals(0xFF00FFFF, line.getCurrentTextColor());
                     } else if (label.equals("Airline") || label.equals("Flight")) {
