@@ -122,7 +122,7 @@ public class AirportService {
 
     /**
      * tNum counts from 1 over tables that yielded rows. The matching table and the one right after
-     * it are joined.
+     * it, when that one has no header of its own, are joined.
      */
     private static ArrayList<AirportService.AirportFlightSchedule> extractSchedules(String originalHTML, int tNum) {
         ArrayList<AirportService.AirportFlightSchedule> extractSchedules = new ArrayList<AirportService.AirportFlightSchedule>();
@@ -190,8 +190,8 @@ public class AirportService {
                 tableNumber++;
             }
             // we add the table if its table number matches the table number we are looking
-            // or if there is a base header and the base header and the table header belong to the same table
-            if (tNum == tableNumber || (tNum == tableNumber - 1 && extractSchedules.size() > 0)){
+            // or if there is a base header and this table, having no header of its own, continues it
+            if (tNum == tableNumber || (tNum == tableNumber - 1 && extractSchedules.size() > 0 && !headerFound)){
                 extractSchedules.addAll(extractSchedulesTmp);
             }
         }

@@ -27,7 +27,7 @@ public class AirportServiceTest {
     }
 
     @Test
-    public void tableNumberCountsHeaderTablesAndJoinsTheNextTable() throws Exception {
+    public void tableNumberCountsHeaderTablesAndJoinsTheNextHeaderlessTable() throws Exception {
         String page = "<table><tr><td>Welcome</td></tr></table>"
                 + "<table>" + HEADER + "<tr><td>EK 530</td><td>03:10</td></tr></table>"
                 + "<table>" + HEADER + "<tr><td>AI 681</td><td>06:20</td></tr></table>"
@@ -35,6 +35,7 @@ public class AirportServiceTest {
                 + "<table>" + HEADER + "<tr><td>SG 101</td><td>09:00</td></tr></table>";
 
         assertEquals(List.of(flight("AI 681", "06:20"), flight("6E 412", "07:05")), schedule(2, page));
+        assertEquals(List.of(flight("EK 530", "03:10")), schedule(1, page));
     }
 
     @Test
