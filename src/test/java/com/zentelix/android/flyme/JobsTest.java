@@ -114,7 +114,7 @@ public class JobsTest {
                     lines.add(shown);
                     String label = shown.split(" : ")[0];
                     if (label.equals("Expected Time")) {
-                        assertEquals(0xFF00FFFF, line.getCurrentTextColor());
+                        assertEquals(Color.CYAN, line.getCurrentTextColor());
                     } else if (label.equals("Airline") || label.equals("Flight")) {
                         assertEquals(Color.WHITE, line.getCurrentTextColor());
                     }
