@@ -15,7 +15,7 @@ public class Utils {
      */
     public static boolean isOnline(Context c) {
         ConnectivityManager cm =
-                (ConnectivityManager) c.getSystemService(c.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnectedOrConnecting()) {
             return true;
