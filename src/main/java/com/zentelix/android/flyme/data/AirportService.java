@@ -81,12 +81,12 @@ public class AirportService {
     public String ServiceName;
     public String url;
     public int ExtractionParamTableNumber;
-    public Enums.HTTPCallType ServiceType;
+    public Enums.HTTPCallType HttpMethodType;
     public ArrayList<NameValuePair> formData;
 
     public AirportService(String serviceName, Enums.HTTPCallType httpMethodType, String url, int extractionParamTableNumber){
         this.ServiceName = serviceName;
-        this.ServiceType = httpMethodType;
+        this.HttpMethodType = httpMethodType;
         this.url = url;
         this.ExtractionParamTableNumber = extractionParamTableNumber;
         this.formData=new ArrayList<>();
@@ -104,7 +104,7 @@ public class AirportService {
         // The first row of the extracted list is always the header, because extractSchedules keeps
         // data rows only after a header or an earlier table has been kept. An empty list gives an
         // empty result.
-        String output = Web_Downloader.doHTTPCall(url, ServiceType, formData);
+        String output = Web_Downloader.doHTTPCall(url, HttpMethodType, formData);
         ArrayList<AirportService.AirportFlightSchedule> apsList = extractSchedules(output, ExtractionParamTableNumber);
         FlightScheduleExtractor fse = new FlightScheduleExtractor();
         boolean headerProcessed = false;
